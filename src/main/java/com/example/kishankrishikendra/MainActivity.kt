@@ -1,0 +1,18 @@
+package com.example.kishankrishikendra
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Runs before setContent, so App() is first composed only after init.
+        LanguageManager.init(applicationContext)
+        enableEdgeToEdge()
+        setContent {
+            App()
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.example.kishankrishikendra.ui.help
+
+/**
+ * One help-screen question paired with its answer text.
+ */
+data class FAQData(
+    val question: String,
+    val answer: String
+)
