@@ -7,6 +7,8 @@ package com.example.kishankrishikendra
  */
 fun String.loc(): String = LanguageManager.getString(this)
 
+fun loc(text: String): String = text.loc()
+
 fun FirestoreProduct.localizedTitle(): String {
     // In Hindi, a blank Hindi field falls back to English; the functions below follow the same
     // rule.

@@ -4,6 +4,7 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
+import androidx.compose.runtime.Composable
 
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,4 +16,9 @@ class MainActivity : ComponentActivity() {
             App()
         }
     }
+}
+
+@Composable
+fun App() {
+    ComposableSingletons_MainActivityKt.lambda564214432()
 }

@@ -35,9 +35,9 @@ fun MainNavigation() {
         entryProvider = entryProvider {
             entry<Splash> {
                 SplashScreen(
-                    onSplashComplete = {
+                    onTransitionToMain = {
                         backStack.clear()
-                        if (LanguageManager.isLanguageSelected) {
+                        if (LanguageManager.isLanguageSelected()) {
                             backStack.add(Login)
                         } else {
                             backStack.add(LanguageSelection)
@@ -66,9 +66,9 @@ fun MainNavigation() {
             }
             entry<Otp> { key ->
                 OtpScreen(
-                    phone = key.phoneNumber,
+                    phoneNumber = key.phoneNumber,
                     verificationId = key.verificationId,
-                    onOtpVerified = { isExisting ->
+                    onVerifyCompleted = { isExisting ->
                         UserManager.setPhone(key.phoneNumber)
                         if (isExisting) {
                             // A returning user gets a fresh stack rooted at Main, so back cannot
@@ -86,7 +86,7 @@ fun MainNavigation() {
             entry<RegisterOnboarding> {
                 // Finishing onboarding resets the stack the same way, making Main the root.
                 RegisterOnboardingScreen(
-                    onOnboardingComplete = { name, address ->
+                    onContinueClick = { name, address ->
                         backStack.clear()
                         backStack.add(Main)
                     }

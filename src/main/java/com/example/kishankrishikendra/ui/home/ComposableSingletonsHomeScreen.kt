@@ -148,11 +148,12 @@ internal object ComposableSingletonsHomeScreen {
      */
     val previewLambda: @Composable () -> Unit = {
         HomeScreen(
-            onScanCrop = {},
-            onCropHealthCheck = {},
-            onPesticideKnowledgeCheck = {},
-            onMarketCheck = {},
-            onAgriBookCheck = {}
+            onCategoryClick = {},
+            onFeatureProductClick = {},
+            onCartClick = {},
+            onProfileClick = {},
+            onSearchClick = {},
+            onMyOrdersClick = {}
         )
     }
 }

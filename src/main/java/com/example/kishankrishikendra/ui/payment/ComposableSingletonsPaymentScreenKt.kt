@@ -23,7 +23,7 @@ internal object `ComposableSingletons$PaymentScreenKt` {
     val `lambda-430604173`: @Composable ColumnScope.() -> Unit = {
         Column(Modifier.padding(16.dp), Arrangement.spacedBy(12.dp), Alignment.Start) {
             // Read once so the subtotal row and the fee check use the same value in this pass.
-            val totalPrice = CartManager.totalPrice
+            val totalPrice = CartManager.getTotalPrice()
             // Delivery fee only applies when the cart is not empty
             val fee = if (totalPrice > 0.0) 50.0 else 0.0
             Row(Modifier.fillMaxWidth(), Arrangement.SpaceBetween, Alignment.Top) {

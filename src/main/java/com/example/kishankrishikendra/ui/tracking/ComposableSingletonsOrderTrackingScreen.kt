@@ -9,6 +9,6 @@ internal val trackingBottomBarContent: @Composable () -> Unit = { TrackingBottom
 internal val orderTrackingPreviewContent: @Composable () -> Unit = {
     OrderTrackingScreen(
         orderId = "#KKK-7890",
-        onBack = {},
+        onBackClick = {},
     )
 }
