@@ -7,6 +7,7 @@ package com.example.kishankrishikendra
  */
 fun String.loc(): String = LanguageManager.getString(this)
 
+@JvmName("locText")
 fun loc(text: String): String = text.loc()
 
 fun FirestoreProduct.localizedTitle(): String {

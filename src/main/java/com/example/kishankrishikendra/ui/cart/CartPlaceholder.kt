@@ -1,0 +1,7 @@
+package com.example.kishankrishikendra.ui.cart
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun ShoppingCartScreen(onBackClick: () -> Unit, onCheckoutClick: () -> Unit) {}
+

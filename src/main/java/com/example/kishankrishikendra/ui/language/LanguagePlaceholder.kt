@@ -1,0 +1,7 @@
+package com.example.kishankrishikendra.ui.language
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun LanguageSelectionScreen(onLanguageSelected: (String) -> Unit) {}
+

@@ -1,0 +1,7 @@
+package com.example.kishankrishikendra.ui.orders
+
+import androidx.compose.runtime.Composable
+
+@Composable
+fun MyOrdersScreen(onBackClick: () -> Unit, onOrderClick: (String) -> Unit) {}
+
