@@ -1,0 +1,153 @@
+package com.example.kishankrishikendra
+
+import androidx.compose.ui.test.assertIsEnabled
+import androidx.compose.ui.test.assertIsNotEnabled
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.junit4.v2.createAndroidComposeRule
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.Rule
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class SignInFlowTest {
+    @get:Rule
+    val rule = createAndroidComposeRule<MainActivity>()
+
+    @Before
+    fun clearUser() = UserManager.clear()
+
+    private fun passSplash() {
+        rule.mainClock.advanceTimeBy(3_100)
+        rule.waitForIdle()
+    }
+
+    /** Ends this run and starts the app again, as a user reopening it. */
+    private fun restart() {
+        rule.activityRule.scenario.close()
+        ActivityScenario.launch(MainActivity::class.java)
+        passSplash()
+    }
+
+    private fun toLogin() {
+        passSplash()
+        rule.onNodeWithText("English").performClick()
+        rule.waitForIdle()
+    }
+
+    @Test
+    fun hindiChoiceSwitchesTextsAndLaterStartOpensLogin() {
+        passSplash()
+        rule.onNodeWithText("हिंदी (Hindi)").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("लॉगिन करें").assertExists()
+        restart()
+        rule.onNodeWithText("ओटीपी भेजें").assertExists()
+        rule.onNodeWithText("हिंदी (Hindi)").assertDoesNotExist()
+    }
+
+    @Test
+    fun loginRefusesShortNumberAndSendsFallbackCode() {
+        toLogin()
+        for (typed in listOf("", "12345")) {
+            rule.onNode(hasSetTextAction()).performTextInput(typed)
+            rule.onNodeWithText("Send OTP").performClick()
+            rule.waitForIdle()
+            assertEquals("Enter a valid 10-digit number", ShadowToast.getTextOfLatestToast())
+            rule.onNodeWithText("Login").assertExists()
+        }
+        rule.onNode(hasSetTextAction()).performTextInput("67890")
+        rule.onNodeWithText("Send OTP").performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("+91 1234567890", substring = true).assertExists()
+        assertTrue(runBlocking { FirebaseHelper.verifyOTP("1234567890", lastToastCode()) })
+    }
+
+    @Test
+    fun wrongCodeStaysAndShownCodeOpensOnboarding() {
+        toLogin()
+        rule.onNode(hasSetTextAction()).performTextInput("9000000004")
+        rule.onNodeWithText("Send OTP").performClick()
+        rule.waitForIdle()
+        val code = lastToastCode()
+        rule.enterOtp(code.reversed().replaceFirstChar { if (it == '0') '1' else '0' })
+        assertEquals("Mismatched/Invalid OTP code!", ShadowToast.getTextOfLatestToast())
+        rule.onNodeWithText("Verify").assertExists()
+        rule.enterOtp(code)
+        rule.onNodeWithText("Aage Badhein").assertExists()
+        assertEquals("9000000004", UserManager.phoneNumber)
+    }
+
+    @Test
+    fun onboardingSavesProfileAndReturningUserGoesHome() {
+        toLogin()
+        rule.logIn("9000000005")
+        val fields = rule.onAllNodes(hasSetTextAction())
+        listOf(" Ramesh ", "Rampur", "Indore").forEachIndexed { i, v ->
+            rule.onNodeWithText("Aage Badhein").assertIsNotEnabled()
+            fields[i].performTextInput(v)
+        }
+        rule.onNodeWithText("Aage Badhein").assertIsEnabled().performScrollTo().performClick()
+        rule.waitForIdle()
+        rule.onNodeWithText("Aage Badhein").assertDoesNotExist()
+        assertTrue(runBlocking { FirebaseHelper.checkUserOnboarded("9000000005") })
+        restart()
+        UserManager.clear()
+        rule.logIn("9000000005")
+        rule.onNodeWithText("Aage Badhein").assertDoesNotExist()
+        rule.onNodeWithText("Verify").assertDoesNotExist()
+        assertEquals(" Ramesh " to "Rampur, Indore", UserManager.name to UserManager.getFullAddress())
+    }
+
+    @Test
+    fun getStringPicksPartForLanguageAndChoiceIsSaved() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        LanguageManager.init(context)
+        assertFalse(LanguageManager.isLanguageSelected())
+        LanguageManager.setLanguage(context, "hi")
+        assertEquals(listOf("हिंदी", "B", "Plain"), listOf("English / हिंदी", "A / B / C", "Plain").map { it.loc() })
+        LanguageManager.setLanguage(context, "fr")
+        assertEquals("English", loc("English / हिंदी"))
+        LanguageManager.setLanguage(context, "hi")
+        LanguageManager.init(context)
+        assertEquals("hi", LanguageManager.currentLanguage)
+    }
+
+    @Test
+    fun storeChecksCodeAndOnboarding() = runBlocking {
+        FirebaseHelper.saveOTP("9000000007", "123456")
+        assertTrue(FirebaseHelper.verifyOTP("9000000007", "123456"))
+        assertFalse(FirebaseHelper.verifyOTP("9000000007", "654321"))
+        assertFalse(FirebaseHelper.verifyOTP("9000000007", "12345"))
+        assertFalse(FirebaseHelper.verifyOTP("9000000008", "123456"))
+        assertFalse(FirebaseHelper.checkUserOnboarded("9000000007"))
+        FirebaseHelper.saveUserProfile("9000000007", "Ramesh", "Rampur", "Indore", "")
+        assertTrue(FirebaseHelper.checkUserOnboarded("9000000007"))
+    }
+
+    @Test
+    fun userManagerTrimsOnboardingAndJoinsAddress() {
+        UserManager.saveOnboarding(" Ramesh ", " Rampur ", "Indore ", " ")
+        UserManager.setPhone(" 98 ")
+        assertEquals(listOf("Ramesh", "Rampur", "Indore", ""), with(UserManager) { listOf(name, village, district, state) })
+        assertEquals(" 98 ", UserManager.phoneNumber)
+        assertEquals("Rampur, Indore", UserManager.getFullAddress())
+        UserManager.village = ""
+        UserManager.state = "MP"
+        assertEquals("Indore, MP", UserManager.getFullAddress())
+        UserManager.clear()
+        assertEquals("", UserManager.getFullAddress())
+    }
+}
