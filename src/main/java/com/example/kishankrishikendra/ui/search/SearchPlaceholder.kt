@@ -1,7 +1,0 @@
-package com.example.kishankrishikendra.ui.search
-
-import androidx.compose.runtime.Composable
-
-@Composable
-fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {}
-

@@ -1,0 +1,89 @@
+package com.example.kishankrishikendra.ui.search
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.*
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.kishankrishikendra.FirebaseHelper
+import com.example.kishankrishikendra.FirestoreProduct
+import com.example.kishankrishikendra.R
+import com.example.kishankrishikendra.loc
+import com.example.kishankrishikendra.localizedTitle
+
+@Composable
+fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {
+    var query by remember { mutableStateOf("") }
+    var results by remember { mutableStateOf(emptyList<FirestoreProduct>()) }
+    // Each change of the query restarts the search; a blank query lists every product.
+    LaunchedEffect(query) { results = FirebaseHelper.searchProducts(query) }
+    val green = Color(0xFF00450D)
+
+    Scaffold(
+        topBar = {
+            Row(
+                modifier = Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().padding(8.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                TextButton(onClick = onBackClick) { Text("\u2190", color = green, fontSize = 22.sp) }
+                OutlinedTextField(
+                    value = query,
+                    onValueChange = { query = it },
+                    modifier = Modifier.weight(1f),
+                    placeholder = { Text(loc("Search products / Products khojein")) },
+                    leadingIcon = { Icon(painterResource(R.drawable.ic_search), null, Modifier.size(22.dp)) },
+                    singleLine = true,
+                    shape = RoundedCornerShape(12.dp)
+                )
+            }
+        }
+    ) { innerPadding ->
+        Column(
+            modifier = Modifier
+                .fillMaxSize()
+                .padding(innerPadding)
+                .background(Color(0xFFF9F9F9))
+                .verticalScroll(rememberScrollState())
+                .padding(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            if (results.isEmpty()) Text(loc("No products found / Koi product nahi mila"), color = Color(0xFF41493E))
+            results.forEach { product ->
+                Row(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .background(Color.White, RoundedCornerShape(12.dp))
+                        .clickable { onProductClick(product.id) }
+                        .padding(12.dp),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    Image(
+                        painter = painterResource(FirebaseHelper.getImageDrawableByName(product.imageName)),
+                        contentDescription = null,
+                        modifier = Modifier.size(56.dp)
+                    )
+                    Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
+                        Text(product.localizedTitle(), color = Color(0xFF1A1C1C), fontWeight = FontWeight.Bold)
+                        Text(product.brand + " \u00b7 " + product.packSize, color = Color(0xFF41493E), fontSize = 12.sp)
+                    }
+                    Text("\u20b9" + "%,d".format(product.price.toLong()), color = green, fontWeight = FontWeight.Bold)
+                }
+            }
+        }
+    }
+}
