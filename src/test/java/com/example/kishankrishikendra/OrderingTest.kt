@@ -19,8 +19,10 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp")
 class OrderingTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
@@ -48,12 +50,11 @@ class OrderingTest {
         rule.waitForIdle()
     }
 
-    private fun pay(phone: String, method: String) {
+    private fun toPayment(phone: String, delivery: String) {
         openCart(phone)
         tap("Checkout")
+        tap(delivery)
         tap("Continue to Payment")
-        tap(method)
-        tap("Pay ₹1,666")
     }
 
     private fun line(button: String, title: String) = rule.onNode(hasText(button) and hasAnySibling(hasText(title)))
@@ -92,10 +93,7 @@ class OrderingTest {
     @Test
     fun payingSavesTheOrderClearsTheCartAndConfirms() {
         val phone = "9100000012"
-        openCart(phone)
-        tap("Checkout")
-        tap("Store Pickup")
-        tap("Continue to Payment")
+        toPayment(phone, "Store Pickup")
         rule.onNodeWithText("₹1,616").assertExists()
         rule.onNodeWithText("₹50").assertExists()
         tap("UPI")
@@ -113,10 +111,11 @@ class OrderingTest {
     fun confirmationOpensMyOrdersAndGoesHomeOnAFreshStack() {
         val phone = "9100000013"
         runBlocking { FirebaseHelper.placeOrder(FirestoreOrder("OLD-1", phone, timestamp = 1)) }
-        pay(phone, "Cash on Delivery")
+        toPayment(phone, "Home Delivery")
+        tap("Pay ₹1,666")
         val id = runBlocking { FirebaseHelper.getUserOrders(phone) }.first().orderId
         tap("Order Dekhein / View Order".loc())
-        assertTrue(rule.onNodeWithText(id).getBoundsInRoot().top < rule.onNodeWithText("OLD-1").getBoundsInRoot().top)
+        assertTrue(rule.onNodeWithText(id, true).getBoundsInRoot().top < rule.onNodeWithText("OLD-1", true).getBoundsInRoot().top)
         rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         tap("Home Jaayein / Go to Home".loc())
         rule.onNodeWithText("Cart (0)").assertExists()

@@ -1,6 +1,8 @@
 package com.example.kishankrishikendra.ui.checkout
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -53,7 +55,8 @@ fun CheckoutScreen(onBackClick: () -> Unit, onCheckoutContinue: () -> Unit) {
         }
     ) { innerPadding ->
         Column(
-            Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)).padding(16.dp),
+            Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9))
+                .verticalScroll(rememberScrollState()).padding(16.dp),
             Arrangement.spacedBy(16.dp)
         ) {
             Text(loc("Delivery Address / Delivery Pata"), color = Color(0xFF00450D), fontSize = 18.sp, fontWeight = FontWeight.Bold)

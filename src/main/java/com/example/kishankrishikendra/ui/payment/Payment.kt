@@ -2,6 +2,8 @@ package com.example.kishankrishikendra.ui.payment
 
 import android.widget.Toast
 import androidx.compose.foundation.background
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -47,7 +49,7 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
     val scope = rememberCoroutineScope()
     val context = LocalContext.current
     val subtotal = CartManager.getTotalPrice()
-    // The same ₹50 fee the card shows, charged only for a non-empty cart.
+    // What the user pays: the card's subtotal plus its ₹50 fee, charged only for a non-empty cart.
     val total = subtotal + if (subtotal > 0.0) 50.0 else 0.0
     Scaffold(
         topBar = { BackTopBar(loc("Payment / Bhugtan"), onBackClick) },
@@ -89,7 +91,8 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
         }
     ) { innerPadding ->
         Column(
-            Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)).padding(16.dp),
+            Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9))
+                .verticalScroll(rememberScrollState()).padding(16.dp),
             Arrangement.spacedBy(16.dp)
         ) {
             Card(
@@ -97,10 +100,6 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
                 shape = RoundedCornerShape(12.dp),
                 content = `ComposableSingletons$PaymentScreenKt`.`lambda-430604173`
             )
-            Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), Arrangement.SpaceBetween) {
-                Text(loc("Total Payable / Kul Rashi"), color = Color(0xFF00450D), fontSize = 16.sp, fontWeight = FontWeight.Bold)
-                Text("₹" + String.format("%,d", total.toLong()), color = Color(0xFF00450D), fontSize = 18.sp, fontWeight = FontWeight.Bold)
-            }
             Text(loc("Payment Method / Bhugtan ka Tarika"), color = Color(0xFF00450D), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             for (m in PaymentMethod.entries) {
                 val label = when (m) {
