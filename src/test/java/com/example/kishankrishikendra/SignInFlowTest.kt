@@ -96,13 +96,12 @@ class SignInFlowTest {
         }
         rule.onNodeWithText("Aage Badhein").assertIsEnabled().performScrollTo().performClick()
         rule.waitForIdle()
-        rule.onNodeWithText("Aage Badhein").assertDoesNotExist()
+        rule.onNodeWithText("Categories").assertExists()
         assertTrue(runBlocking { FirebaseHelper.checkUserOnboarded("9000000005") })
         restart()
         UserManager.clear()
         rule.logIn("9000000005")
-        rule.onNodeWithText("Aage Badhein").assertDoesNotExist()
-        rule.onNodeWithText("Verify").assertDoesNotExist()
+        rule.onNodeWithText("Categories").assertExists()
         assertEquals(" Ramesh " to "Rampur, Indore", UserManager.name to UserManager.getFullAddress())
     }
 
