@@ -46,7 +46,7 @@ fun ProductDetailScreen(productId: String, onBackClick: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 TextButton(onClick = onBackClick) { Text("\u2190", color = green, fontSize = 22.sp) }
-                Text(loc("Product Details / Product Jankari"), color = green, fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(loc("Product Details / उत्पाद जानकारी"), color = green, fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         }
     ) { innerPadding ->
@@ -62,7 +62,7 @@ fun ProductDetailScreen(productId: String, onBackClick: () -> Unit) {
         ) {
             if (current == null) {
                 // Loading shows a spinner; an id the store does not hold shows a message.
-                if (loaded) Text(loc("Product not found / Product nahi mila"), color = Color(0xFF41493E))
+                if (loaded) Text(loc("Product not found / उत्पाद नहीं मिला"), color = Color(0xFF41493E))
                 else CircularProgressIndicator(color = green)
             } else {
                 val item = remember(current) { ProductDetailItem(current) }
@@ -74,22 +74,22 @@ fun ProductDetailScreen(productId: String, onBackClick: () -> Unit) {
                 Text(current.localizedTitle(), color = Color(0xFF1A1C1C), fontSize = 22.sp, fontWeight = FontWeight.Bold)
                 Text(item.price, color = green, fontSize = 24.sp, fontWeight = FontWeight.Bold)
                 Text("${item.rating}  (${item.reviewCount})", color = Color(0xFF41493E))
-                Text("Brand: ${item.brand}")
-                Text(loc("Weight / Vajan") + ": ${item.weight}")
-                Text(loc("Form / Roop") + ": ${item.form}")
-                Text(loc("Description / Vivaran"), color = green, fontWeight = FontWeight.Bold)
+                Text(loc("Brand / ब्रांड") + ": ${item.brand}")
+                Text(loc("Weight / वजन") + ": ${item.weight}")
+                Text(loc("Form / रूप") + ": ${item.form}")
+                Text(loc("Description / विवरण"), color = green, fontWeight = FontWeight.Bold)
                 Text(current.localizedDescription())
-                Text(loc("How to Use / Upyog Vidhi"), color = green, fontWeight = FontWeight.Bold)
+                Text(loc("How to Use / उपयोग विधि"), color = green, fontWeight = FontWeight.Bold)
                 Text(current.localizedUsage())
                 Button(
                     onClick = {
                         CartManager.addProduct(item.id, item.title, item.hindiTitle, item.weight, current.price, item.imageRes)
-                        Toast.makeText(context, loc("Added to cart / Cart mein jud gaya"), Toast.LENGTH_SHORT).show()
+                        Toast.makeText(context, loc("Added to cart / कार्ट में जुड़ गया"), Toast.LENGTH_SHORT).show()
                     },
                     enabled = item.isAvailable,
                     modifier = Modifier.fillMaxWidth()
                 ) {
-                    Text(if (item.isAvailable) loc("Add to Cart / Cart Mein Daalein") else loc("Out of Stock / Stock Khatam"))
+                    Text(if (item.isAvailable) loc("Add to Cart / कार्ट में डालें") else loc("Out of Stock / स्टॉक खत्म"))
                 }
             }
         }

@@ -68,10 +68,10 @@ fun HomeScreen(
             verticalArrangement = Arrangement.spacedBy(16.dp)
         ) {
             Row(modifier = Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.SpaceBetween) {
-                TextButton(onClick = onProfileClick) { Text("Profile", color = green) }
-                TextButton(onClick = onMyOrdersClick) { Text(loc("My Orders / Mere Orders"), color = green) }
+                TextButton(onClick = onProfileClick) { Text(loc("Profile / प्रोफ़ाइल"), color = green) }
+                TextButton(onClick = onMyOrdersClick) { Text(loc("My Orders / मेरे ऑर्डर"), color = green) }
                 TextButton(onClick = onCartClick) {
-                    Text("Cart (${CartManager.getItemCount()})", color = green, fontWeight = FontWeight.Bold)
+                    Text(loc("Cart / कार्ट") + " (${CartManager.getItemCount()})", color = green, fontWeight = FontWeight.Bold)
                 }
             }
 
@@ -91,7 +91,7 @@ fun HomeScreen(
                 ComposableSingletonsHomeScreen.micIconLambda()
             }
 
-            Text(loc("Categories / Shreniyan"), color = green, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(loc("Categories / श्रेणियाँ"), color = green, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             (listOf(FirestoreCategory(all, all, "")) + categories).chunked(3).forEach { row ->
                 Row(modifier = Modifier.fillMaxWidth()) {
                     row.forEach { category ->
@@ -119,7 +119,7 @@ fun HomeScreen(
                 content = ComposableSingletonsHomeScreen.weatherCardLambda
             )
 
-            Text(loc("Featured Products / Khaas Products"), color = green, fontSize = 18.sp, fontWeight = FontWeight.Bold)
+            Text(loc("Featured Products / खास उत्पाद"), color = green, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             featured.forEach { product ->
                 Row(
                     modifier = Modifier

@@ -87,7 +87,7 @@ fun ProductListScreen(
                                 )
                                 addedStates[product.id] = true
                             }) {
-                                Text(if (isAdded) loc("Added \u2713 / Jud Gaya \u2713") else loc("Add to Cart / Cart Mein Daalein"))
+                                Text(if (isAdded) loc("Added \u2713 / जुड़ गया \u2713") else loc("Add to Cart / कार्ट में डालें"))
                             }
                         } else {
                             Button(onClick = {}, enabled = false, content = outOfStockButtonContent)

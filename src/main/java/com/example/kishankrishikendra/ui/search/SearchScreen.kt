@@ -45,7 +45,7 @@ fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {
                     value = query,
                     onValueChange = { query = it },
                     modifier = Modifier.weight(1f),
-                    placeholder = { Text(loc("Search products / Products khojein")) },
+                    placeholder = { Text(loc("Search products / उत्पाद खोजें")) },
                     leadingIcon = { Icon(painterResource(R.drawable.ic_search), null, Modifier.size(22.dp)) },
                     singleLine = true,
                     shape = RoundedCornerShape(12.dp)
@@ -62,7 +62,7 @@ fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {
                 .padding(16.dp),
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
-            if (results.isEmpty()) Text(loc("No products found / Koi product nahi mila"), color = Color(0xFF41493E))
+            if (results.isEmpty()) Text(loc("No products found / कोई उत्पाद नहीं मिला"), color = Color(0xFF41493E))
             results.forEach { product ->
                 Row(
                     modifier = Modifier
