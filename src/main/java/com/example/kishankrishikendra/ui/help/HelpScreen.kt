@@ -1,0 +1,73 @@
+package com.example.kishankrishikendra.ui.help
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.unit.sp
+import com.example.kishankrishikendra.loc
+
+private val faqs = listOf(
+    FAQData(
+        "Order kaise karein? / How do I place an order?",
+        "Saman cart mein jodein, phir Checkout aur Payment karein. / Add items to the cart, then go through Checkout and Payment."
+    ),
+    FAQData(
+        "Delivery kaise hogi? / How is my order delivered?",
+        "Checkout par Ghar Delivery ya Dukan se lena chunein. / Choose Home Delivery or Store Pickup at checkout."
+    ),
+    FAQData(
+        "Bhugtan kaise karein? / How can I pay?",
+        "Cash on Delivery, UPI ya Card se bhugtan karein. / Pay by Cash on Delivery, UPI or Card."
+    ),
+    FAQData(
+        "Bhasha kaise badlein? / How do I change the language?",
+        "Profile mein Bhasha chunein. / Open Profile and choose Language."
+    )
+)
+
+@Composable
+fun HelpScreen(onBackClick: () -> Unit) {
+    Scaffold(
+        topBar = {
+            Row(
+                Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().height(64.dp).padding(horizontal = 16.dp),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
+                Text(loc("Madad / Help"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+            }
+        }
+    ) { innerPadding ->
+        LazyColumn(
+            Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)),
+            contentPadding = PaddingValues(16.dp),
+            verticalArrangement = Arrangement.spacedBy(12.dp)
+        ) {
+            items(faqs) { faq ->
+                Column(Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(12.dp)).padding(16.dp)) {
+                    Text(loc(faq.question), color = Color(0xFF00450D), fontWeight = FontWeight.Bold)
+                    Text(loc(faq.answer), Modifier.padding(top = 4.dp), color = Color(0xFF41493E), fontSize = 14.sp)
+                }
+            }
+        }
+    }
+}
