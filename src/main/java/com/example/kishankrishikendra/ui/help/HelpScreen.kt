@@ -25,22 +25,22 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.loc
 
-private val faqs = listOf(
+internal val faqs = listOf(
     FAQData(
-        "Order kaise karein? / How do I place an order?",
-        "Saman cart mein jodein, phir Checkout aur Payment karein. / Add items to the cart, then go through Checkout and Payment."
+        "How do I place an order? / Order kaise karein?",
+        "Add items to the cart, then go through Checkout and Payment. / Saman cart mein jodein, phir Checkout aur Payment karein."
     ),
     FAQData(
-        "Delivery kaise hogi? / How is my order delivered?",
-        "Checkout par Ghar Delivery ya Dukan se lena chunein. / Choose Home Delivery or Store Pickup at checkout."
+        "How is my order delivered? / Delivery kaise hogi?",
+        "Choose Home Delivery or Store Pickup at checkout. / Checkout par Ghar Delivery ya Dukan se lena chunein."
     ),
     FAQData(
-        "Bhugtan kaise karein? / How can I pay?",
-        "Cash on Delivery, UPI ya Card se bhugtan karein. / Pay by Cash on Delivery, UPI or Card."
+        "How can I pay? / Bhugtan kaise karein?",
+        "Pay by Cash on Delivery, UPI or Card. / Cash on Delivery, UPI ya Card se bhugtan karein."
     ),
     FAQData(
-        "Bhasha kaise badlein? / How do I change the language?",
-        "Profile mein Bhasha chunein. / Open Profile and choose Language."
+        "How do I change the language? / Bhasha kaise badlein?",
+        "Open Profile and choose Language. / Profile mein Bhasha chunein."
     )
 )
 
@@ -53,7 +53,7 @@ fun HelpScreen(onBackClick: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Madad / Help"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(loc("Help / Madad"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         }
     ) { innerPadding ->

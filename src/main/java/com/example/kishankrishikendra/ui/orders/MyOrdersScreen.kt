@@ -60,7 +60,7 @@ fun MyOrdersScreen(onBackClick: () -> Unit, onOrderClick: (String) -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Mere Orders / My Orders"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(loc("My Orders / Mere Orders"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         }
     ) { innerPadding ->
@@ -70,7 +70,7 @@ fun MyOrdersScreen(onBackClick: () -> Unit, onOrderClick: (String) -> Unit) {
             verticalArrangement = Arrangement.spacedBy(12.dp)
         ) {
             val list = orders ?: return@LazyColumn
-            if (list.isEmpty()) item { Text(loc("Abhi koi order nahi / No orders yet"), color = Color(0xFF41493E)) }
+            if (list.isEmpty()) item { Text(loc("No orders yet / Abhi koi order nahi"), color = Color(0xFF41493E)) }
             items(list) { order ->
                 Column(
                     Modifier.fillMaxWidth().background(Color.White, RoundedCornerShape(12.dp)).padding(16.dp),
@@ -82,23 +82,22 @@ fun MyOrdersScreen(onBackClick: () -> Unit, onOrderClick: (String) -> Unit) {
                     }
                     Text(dateFormat.format(Date(order.timestamp)), color = Color(0xFF41493E), fontSize = 13.sp)
                     order.items.forEach { Text("${it.localizedTitle()} × ${it.quantity}", fontSize = 14.sp) }
-                    Text(loc("Kul / Total") + ": ₹%.2f".format(order.totalPrice), fontWeight = FontWeight.Bold)
-                    Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        OutlinedButton(onClick = { onOrderClick(order.orderId) }, content = ComposableSingletons.detailsButtonContent)
-                        Button(
-                            onClick = {
-                                // Each line's ordered quantity goes on top of what the cart holds.
-                                order.items.forEach {
-                                    val had = CartManager.items[it.id]?.quantity ?: 0
-                                    CartManager.addProduct(it.id, it.title, it.hindiTitle, "", it.price, FirebaseHelper.getImageDrawableByName(it.id))
-                                    CartManager.updateQuantity(it.id, had + it.quantity)
-                                }
-                                Toast.makeText(context, loc("Cart mein joda gaya / Added to cart"), Toast.LENGTH_SHORT).show()
-                            },
-                            colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00450D)),
-                            content = ComposableSingletons.reorderButtonContent
-                        )
-                    }
+                    Text(loc("Total / Kul") + ": ₹%.2f".format(order.totalPrice), fontWeight = FontWeight.Bold)
+                    OutlinedButton({ onOrderClick(order.orderId) }, Modifier.fillMaxWidth(), content = ComposableSingletons.detailsButtonContent)
+                    Button(
+                        onClick = {
+                            // Each line's ordered quantity goes on top of what the cart holds.
+                            order.items.forEach {
+                                val had = CartManager.items[it.id]?.quantity ?: 0
+                                CartManager.addProduct(it.id, it.title, it.hindiTitle, "", it.price, FirebaseHelper.getImageDrawableByName(it.id))
+                                CartManager.updateQuantity(it.id, had + it.quantity)
+                            }
+                            Toast.makeText(context, loc("Added to cart / Cart mein joda gaya"), Toast.LENGTH_SHORT).show()
+                        },
+                        modifier = Modifier.fillMaxWidth(),
+                        colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00450D)),
+                        content = ComposableSingletons.reorderButtonContent
+                    )
                 }
             }
         }

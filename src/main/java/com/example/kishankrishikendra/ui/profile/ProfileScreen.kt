@@ -47,7 +47,7 @@ fun ProfileScreen(
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Meri Profile / My Profile"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(loc("My Profile / Meri Profile"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         }
     ) { innerPadding ->
@@ -67,10 +67,10 @@ fun ProfileScreen(
                     Text(UserManager.getFullAddress(), color = Color(0xFF41493E), fontSize = 14.sp)
                 }
             }
-            ProfileMenuRow(R.drawable.ic_receipt_long, loc("Mere Orders / My Orders"), onMyOrdersClick)
-            ProfileMenuRow(R.drawable.ic_location_on, loc("Pata Book / Address Book"), onAddressBookClick)
-            ProfileMenuRow(R.drawable.ic_map, loc("Bhasha / Language"), onLanguageClick)
-            ProfileMenuRow(R.drawable.ic_call, loc("Madad / Help"), onHelpClick)
+            ProfileMenuRow(R.drawable.ic_receipt_long, loc("My Orders / Mere Orders"), onMyOrdersClick)
+            ProfileMenuRow(R.drawable.ic_location_on, loc("Address Book / Pata Book"), onAddressBookClick)
+            ProfileMenuRow(R.drawable.ic_map, loc("Language / Bhasha"), onLanguageClick)
+            ProfileMenuRow(R.drawable.ic_call, loc("Help / Madad"), onHelpClick)
             OutlinedButton(
                 onClick = {
                     UserManager.clear()
@@ -79,7 +79,7 @@ fun ProfileScreen(
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = Color(0xFFBA1A1A))
             ) {
-                Text(loc("Logout Karein / Logout"), fontWeight = FontWeight.Bold)
+                Text(loc("Logout / Logout Karein"), fontWeight = FontWeight.Bold)
             }
         }
     }

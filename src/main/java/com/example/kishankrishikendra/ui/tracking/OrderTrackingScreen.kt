@@ -54,7 +54,7 @@ fun OrderTrackingScreen(orderId: String, onBackClick: () -> Unit) {
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Order Track Karein / Track Order"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
+                Text(loc("Track Order / Order Track Karein"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
             }
         },
         bottomBar = trackingBottomBarContent
@@ -66,18 +66,18 @@ fun OrderTrackingScreen(orderId: String, onBackClick: () -> Unit) {
         ) {
             val o = order
             if (o == null) {
-                if (loaded) Text(loc("Order nahi mila / Order not found") + ": $orderId", color = Color(0xFF41493E))
+                if (loaded) Text(loc("Order not found / Order nahi mila") + ": $orderId", color = Color(0xFF41493E))
             } else {
                 Text(o.orderId, color = Color(0xFF00450D), fontSize = 18.sp, fontWeight = FontWeight.Bold)
                 Row(verticalAlignment = Alignment.CenterVertically) {
                     Icon(painterResource(R.drawable.ic_local_shipping), null, Modifier.size(24.dp), tint = Color(0xFF286B33))
-                    Text(loc("Sthiti / Status") + ": " + o.status, Modifier.padding(start = 8.dp), fontWeight = FontWeight.Bold)
+                    Text(loc("Status / Sthiti") + ": " + o.status, Modifier.padding(start = 8.dp), fontWeight = FontWeight.Bold)
                 }
                 Text(o.address, color = Color(0xFF41493E), fontSize = 14.sp)
                 o.items.forEach {
                     Text("${it.localizedTitle()} × ${it.quantity}   ₹" + "%.2f".format(it.price * it.quantity), fontSize = 14.sp)
                 }
-                Text(loc("Kul / Total") + ": ₹%.2f".format(o.totalPrice), fontWeight = FontWeight.Bold)
+                Text(loc("Total / Kul") + ": ₹%.2f".format(o.totalPrice), fontWeight = FontWeight.Bold)
             }
         }
     }
@@ -90,7 +90,7 @@ fun TrackingBottomBar() {
         verticalAlignment = Alignment.CenterVertically
     ) {
         Icon(painterResource(R.drawable.ic_call), null, Modifier.size(20.dp), tint = Color(0xFF00450D))
-        Text(loc("Madad chahiye? Humein call karein / Need help? Call us"), Modifier.padding(start = 8.dp), color = Color(0xFF00450D))
+        Text(loc("Need help? Call us / Madad chahiye? Humein call karein"), Modifier.padding(start = 8.dp), color = Color(0xFF00450D))
     }
 }
 
