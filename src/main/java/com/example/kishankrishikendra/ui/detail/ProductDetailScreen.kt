@@ -10,9 +10,7 @@ import androidx.compose.material3.Button
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.*
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -27,6 +25,7 @@ import com.example.kishankrishikendra.loc
 import com.example.kishankrishikendra.localizedDescription
 import com.example.kishankrishikendra.localizedTitle
 import com.example.kishankrishikendra.localizedUsage
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 
 @Composable
 fun ProductDetailScreen(productId: String, onBackClick: () -> Unit) {
@@ -40,15 +39,7 @@ fun ProductDetailScreen(productId: String, onBackClick: () -> Unit) {
     val green = Color(0xFF00450D)
 
     Scaffold(
-        topBar = {
-            Row(
-                modifier = Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().padding(8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onBackClick) { Text("\u2190", color = green, fontSize = 22.sp) }
-                Text(loc("Product Details / उत्पाद जानकारी"), color = green, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        }
+        topBar = { BackTopBar(loc("Product Details / उत्पाद जानकारी"), onBackClick) }
     ) { innerPadding ->
         val current = product
         Column(

@@ -1,29 +1,25 @@
 package com.example.kishankrishikendra.ui.help
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.loc
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 
 internal val faqs = listOf(
     FAQData(
@@ -47,15 +43,7 @@ internal val faqs = listOf(
 @Composable
 fun HelpScreen(onBackClick: () -> Unit) {
     Scaffold(
-        topBar = {
-            Row(
-                Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().height(64.dp).padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Help / Madad"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        }
+        topBar = { BackTopBar(loc("Help / Madad"), onBackClick) }
     ) { innerPadding ->
         LazyColumn(
             Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)),

@@ -10,7 +10,6 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
-import androidx.compose.material3.TextButton
 import androidx.compose.runtime.*
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -26,6 +25,7 @@ import com.example.kishankrishikendra.FirestoreProduct
 import com.example.kishankrishikendra.loc
 import com.example.kishankrishikendra.localizedTitle
 import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 
 @Composable
 fun ProductListScreen(
@@ -40,15 +40,7 @@ fun ProductListScreen(
     val green = Color(0xFF00450D)
 
     Scaffold(
-        topBar = {
-            Row(
-                modifier = Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().padding(8.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                TextButton(onClick = onBackClick) { Text("\u2190", color = green, fontSize = 22.sp) }
-                Text(categoryName, color = green, fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        }
+        topBar = { BackTopBar(categoryName, onBackClick) }
     ) { innerPadding ->
         Column(
             modifier = Modifier

@@ -2,16 +2,13 @@ package com.example.kishankrishikendra.ui.orders
 
 import android.widget.Toast
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -26,7 +23,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.setValue
-import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
@@ -41,6 +37,7 @@ import com.example.kishankrishikendra.UserManager
 import com.example.kishankrishikendra.loc
 import com.example.kishankrishikendra.localizedTitle
 import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -54,15 +51,7 @@ fun MyOrdersScreen(onBackClick: () -> Unit, onOrderClick: (String) -> Unit) {
     val dateFormat = remember { SimpleDateFormat("dd MMM yyyy, hh:mm a", Locale.getDefault()) }
 
     Scaffold(
-        topBar = {
-            Row(
-                Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().height(64.dp).padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("My Orders / Mere Orders"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        }
+        topBar = { BackTopBar(loc("My Orders / Mere Orders"), onBackClick) }
     ) { innerPadding ->
         LazyColumn(
             Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)),

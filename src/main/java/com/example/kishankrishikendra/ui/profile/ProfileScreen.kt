@@ -7,10 +7,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -30,6 +28,7 @@ import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.R
 import com.example.kishankrishikendra.UserManager
 import com.example.kishankrishikendra.loc
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 
 @Composable
 fun ProfileScreen(
@@ -41,15 +40,7 @@ fun ProfileScreen(
     onLogoutClick: () -> Unit
 ) {
     Scaffold(
-        topBar = {
-            Row(
-                Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().height(64.dp).padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("My Profile / Meri Profile"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        }
+        topBar = { BackTopBar(loc("My Profile / Meri Profile"), onBackClick) }
     ) { innerPadding ->
         Column(
             Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9))

@@ -1,17 +1,14 @@
 package com.example.kishankrishikendra.ui.tracking
 
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Icon
@@ -37,6 +34,7 @@ import com.example.kishankrishikendra.R
 import com.example.kishankrishikendra.loc
 import com.example.kishankrishikendra.localizedTitle
 import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
+import com.example.kishankrishikendra.ui.cart.BackTopBar
 
 @Composable
 fun OrderTrackingScreen(orderId: String, onBackClick: () -> Unit) {
@@ -48,15 +46,7 @@ fun OrderTrackingScreen(orderId: String, onBackClick: () -> Unit) {
     }
 
     Scaffold(
-        topBar = {
-            Row(
-                Modifier.fillMaxWidth().background(Color.White).statusBarsPadding().height(64.dp).padding(horizontal = 16.dp),
-                verticalAlignment = Alignment.CenterVertically
-            ) {
-                Text("←", Modifier.clickable(onClick = onBackClick).padding(end = 16.dp), fontSize = 24.sp, color = Color(0xFF00450D))
-                Text(loc("Track Order / Order Track Karein"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
-            }
-        },
+        topBar = { BackTopBar(loc("Track Order / Order Track Karein"), onBackClick) },
         bottomBar = trackingBottomBarContent
     ) { innerPadding ->
         Column(
