@@ -26,10 +26,12 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.R
 import com.example.kishankrishikendra.loc
+import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
 
 @Composable
 fun OrderConfirmationScreen(onContinueShopping: () -> Unit, onViewOrders: () -> Unit) {
@@ -84,4 +86,10 @@ fun ConfirmationTopBar() {
     ) {
         Text(loc("Order Confirmed / Order Pakka"), color = Color(0xFF00450D), fontSize = 20.sp, fontWeight = FontWeight.Bold)
     }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun OrderConfirmationScreenPreview() {
+    KishanKrishiKendraTheme(content = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$-1579716996`)
 }

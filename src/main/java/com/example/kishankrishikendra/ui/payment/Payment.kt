@@ -2,8 +2,6 @@ package com.example.kishankrishikendra.ui.payment
 
 import android.widget.Toast
 import androidx.compose.foundation.background
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -11,8 +9,10 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
@@ -31,6 +31,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.CartManager
@@ -39,6 +40,7 @@ import com.example.kishankrishikendra.FirestoreOrder
 import com.example.kishankrishikendra.FirestoreOrderItem
 import com.example.kishankrishikendra.UserManager
 import com.example.kishankrishikendra.loc
+import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
 import com.example.kishankrishikendra.ui.cart.BackTopBar
 import kotlinx.coroutines.launch
 
@@ -118,4 +120,10 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
             }
         }
     }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun PaymentScreenPreview() {
+    KishanKrishiKendraTheme(content = `ComposableSingletons$PaymentScreenKt`.`lambda-1785912339`)
 }

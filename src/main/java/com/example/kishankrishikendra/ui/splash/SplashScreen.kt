@@ -14,9 +14,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.tooling.preview.Preview
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.R
+import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
 
 @Composable
 fun SplashScreen(onTransitionToMain: () -> Unit) {
@@ -29,4 +31,10 @@ fun SplashScreen(onTransitionToMain: () -> Unit) {
         Icon(painterResource(R.drawable.ic_logo), null, Modifier.size(96.dp), tint = Color.Unspecified)
         Text("Kishan Krishi Kendra", color = Color.White, fontSize = 26.sp, fontWeight = FontWeight.Bold)
     }
+}
+
+@Preview(showBackground = true)
+@Composable
+fun SplashScreenPreview() {
+    KishanKrishiKendraTheme(content = splashScreenPreviewContent)
 }
