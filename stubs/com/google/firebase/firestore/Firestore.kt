@@ -37,8 +37,8 @@ open class Query internal constructor(
     fun get(): Task<QuerySnapshot> = synchronized(db) {
         val docs = db.collections[path].orEmpty()
             .filter { (_, data) -> filters.all { (field, value) -> data[field] == value } }
-            .entries.take(max.coerceAtMost(Int.MAX_VALUE.toLong()).toInt())
-            .map { DocumentSnapshot(it.key, it.value) }
+            .values.take(max.coerceAtMost(Int.MAX_VALUE.toLong()).toInt())
+            .map { DocumentSnapshot(it) }
         Tasks.forResult(QuerySnapshot(docs))
     }
 }
@@ -56,7 +56,7 @@ class CollectionReference internal constructor(db: FirebaseFirestore, path: Stri
 class DocumentReference internal constructor(
     private val db: FirebaseFirestore,
     private val path: String,
-    val id: String
+    private val id: String
 ) {
     fun set(data: Any): Task<Void> = synchronized(db) {
         @Suppress("UNCHECKED_CAST")
@@ -66,11 +66,11 @@ class DocumentReference internal constructor(
     }
 
     fun get(): Task<DocumentSnapshot> = synchronized(db) {
-        Tasks.forResult(DocumentSnapshot(id, db.collections[path]?.get(id)))
+        Tasks.forResult(DocumentSnapshot(db.collections[path]?.get(id)))
     }
 }
 
-class DocumentSnapshot internal constructor(val id: String, private val data: Map<String, Any?>?) {
+class DocumentSnapshot internal constructor(private val data: Map<String, Any?>?) {
     fun exists(): Boolean = data != null
 
     fun getString(field: String): String? = data?.get(field) as? String
@@ -80,7 +80,7 @@ class DocumentSnapshot internal constructor(val id: String, private val data: Ma
     fun <T> toObject(valueType: Class<T>): T? = data?.let { mapper.convertValue(it, valueType) }
 }
 
-class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>) {
+class QuerySnapshot internal constructor(private val documents: List<DocumentSnapshot>) {
     val isEmpty: Boolean get() = documents.isEmpty()
 
     fun <T> toObjects(valueType: Class<T>): List<T> = documents.mapNotNull { it.toObject(valueType) }
