@@ -68,6 +68,11 @@ class DocumentReference internal constructor(
     fun get(): Task<DocumentSnapshot> = synchronized(db) {
         Tasks.forResult(DocumentSnapshot(db.collections[path]?.get(id)))
     }
+
+    fun delete(): Task<Void> = synchronized(db) {
+        db.collections[path]?.remove(id)
+        Tasks.forResult(null)
+    }
 }
 
 class DocumentSnapshot internal constructor(private val data: Map<String, Any?>?) {
@@ -76,6 +81,8 @@ class DocumentSnapshot internal constructor(private val data: Map<String, Any?>?
     fun getString(field: String): String? = data?.get(field) as? String
 
     fun getBoolean(field: String): Boolean? = data?.get(field) as? Boolean
+
+    fun getLong(field: String): Long? = (data?.get(field) as? Number)?.toLong()
 
     fun <T> toObject(valueType: Class<T>): T? = data?.let { mapper.convertValue(it, valueType) }
 }

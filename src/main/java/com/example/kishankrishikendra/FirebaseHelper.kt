@@ -9,6 +9,8 @@ import kotlinx.coroutines.tasks.await
 object FirebaseHelper {
     private val db by lazy { Firebase.firestore }
     private const val TAG = "FirebaseHelper"
+    // How long a stored login code stays valid after it is saved
+    private const val OTP_VALIDITY_MS = 5 * 60 * 1000L
 
     // Helper to map local drawable name to R.drawable IDs
     fun getImageDrawableByName(name: String): Int {
@@ -227,7 +229,11 @@ object FirebaseHelper {
             val doc = db.collection("otps").document(phoneNumber).get().await()
             if (doc.exists()) {
                 val dbCode = doc.getString("code")
-                dbCode == inputCode
+                val issuedAt = doc.getLong("timestamp") ?: 0L
+                // A code counts once, and only while it is fresh: a match removes the record
+                val isValid = dbCode == inputCode && System.currentTimeMillis() - issuedAt <= OTP_VALIDITY_MS
+                if (isValid) db.collection("otps").document(phoneNumber).delete().await()
+                isValid
             } else {
                 // No stored record: nothing to match against
                 false

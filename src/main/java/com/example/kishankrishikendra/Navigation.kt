@@ -61,6 +61,12 @@ fun MainNavigation() {
                 LoginScreen(
                     onOtpSent = { phone, verificationId ->
                         backStack.add(Otp(phone, verificationId))
+                    },
+                    onVerifyCompleted = { phone, isExisting ->
+                        // Instant verification skips the OTP screen and routes as it does below.
+                        UserManager.setPhone(phone)
+                        if (isExisting) backStack.clear()
+                        backStack.add(if (isExisting) Main else RegisterOnboarding)
                     }
                 )
             }

@@ -8,10 +8,10 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
-import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowLog
 
-/** The code from the fallback Toast of the Login screen. */
-fun lastToastCode(): String = Regex("OTP: (\\d{6})").find(ShadowToast.getTextOfLatestToast())!!.groupValues[1]
+/** The last code that the sign-in stand-in sent, read from its log as a phone reads its SMS. */
+fun lastSmsCode(): String = Regex("(\\d{6})$").find(ShadowLog.getLogsForTag("PhoneAuth").last().msg)!!.value
 
 /** Types [code] into the six OTP boxes and taps Verify. */
 fun AndroidComposeTestRule<*, *>.enterOtp(code: String) {
@@ -20,16 +20,16 @@ fun AndroidComposeTestRule<*, *>.enterOtp(code: String) {
     waitForIdle()
 }
 
-/** From the Login screen: the number, Send OTP, then the code from the Toast. */
+/** From the Login screen: the number, Send OTP, then the code that was sent. */
 fun AndroidComposeTestRule<*, *>.logIn(phone: String) {
     onNode(hasSetTextAction()).performTextReplacement(phone)
     onNodeWithText("Send OTP / ओटीपी भेजें".loc()).performClick()
     waitForIdle()
-    enterOtp(lastToastCode())
+    enterOtp(lastSmsCode())
 }
 
 /**
- * A fresh start as a user makes it: splash, English, the phone number, the fallback code, and for a
+ * A fresh start as a user makes it: splash, English, the phone number, the code sent, and for a
  * new number onboarding (village Rampur, district Indore, state MP). Ends on Home.
  */
 fun AndroidComposeTestRule<*, *>.signIn(phone: String, name: String = "Ramesh") {

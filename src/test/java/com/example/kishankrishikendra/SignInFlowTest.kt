@@ -1,5 +1,6 @@
 package com.example.kishankrishikendra
 
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
@@ -9,7 +10,16 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import com.example.kishankrishikendra.ui.login.VerificationCallbacks
+import com.google.firebase.Firebase
+import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.PhoneAuthOptions
+import com.google.firebase.auth.PhoneAuthProvider
+import com.google.firebase.firestore.firestore
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.tasks.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,7 +64,7 @@ class SignInFlowTest {
     }
 
     @Test
-    fun loginRefusesShortNumberAndSendsFallbackCode() {
+    fun loginRefusesShortNumberAndSendsCode() {
         toLogin()
         for (typed in listOf("", "12345")) {
             rule.onNode(hasSetTextAction()).performTextInput(typed)
@@ -67,18 +77,38 @@ class SignInFlowTest {
         rule.onNodeWithText("Send OTP").performClick()
         rule.waitForIdle()
         rule.onNodeWithText("+91 1234567890", substring = true).assertExists()
-        assertTrue(runBlocking { FirebaseHelper.verifyOTP("1234567890", lastToastCode()) })
+        assertEquals("OTP Sent successfully!", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
-    fun wrongCodeStaysAndShownCodeOpensOnboarding() {
+    fun failedVerificationStaysOnLoginAndInstantOneSignsIn() {
+        val isLoading = mutableStateOf(true)
+        val codesSent = mutableListOf<Pair<String, String>>()
+        val verified = mutableListOf<Pair<String, Boolean>>()
+        val callbacks = VerificationCallbacks(isLoading, MainScope(), rule.activity, { p, id -> codesSent += p to id },
+            mutableStateOf("9000000009")) { p, isExisting -> verified += p to isExisting }
+        callbacks.onVerificationFailed(FirebaseException("Network error"))
+        rule.waitForIdle()
+        assertEquals("Firebase: Network error", ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<Pair<String, String>>() to false, codesSent to isLoading.value)
+
+        PhoneAuthProvider.verifyPhoneNumber(
+            PhoneAuthOptions.newBuilder(FirebaseAuth.getInstance()).setPhoneNumber("+919000000009").setCallbacks(callbacks).build()
+        )
+        callbacks.onVerificationCompleted(PhoneAuthProvider.getCredential(codesSent.single().second, lastSmsCode()))
+        rule.waitForIdle()
+        assertEquals(listOf("9000000009" to false), verified)
+    }
+
+    @Test
+    fun wrongCodeStaysAndSentCodeOpensOnboarding() {
         toLogin()
         rule.onNode(hasSetTextAction()).performTextInput("9000000004")
         rule.onNodeWithText("Send OTP").performClick()
         rule.waitForIdle()
-        val code = lastToastCode()
+        val code = lastSmsCode()
         rule.enterOtp("000000")
-        assertEquals("Mismatched/Invalid OTP code!", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Invalid OTP code"))
         rule.onNodeWithText("Verify").assertExists()
         rule.enterOtp(code)
         rule.onNodeWithText("Aage Badhein").assertExists()
@@ -122,8 +152,12 @@ class SignInFlowTest {
     @Test
     fun storeChecksCodeAndOnboarding() = runBlocking {
         FirebaseHelper.saveOTP("9000000007", "123456")
-        assertTrue(FirebaseHelper.verifyOTP("9000000007", "123456"))
         assertFalse(FirebaseHelper.verifyOTP("9000000007", "654321"))
+        assertTrue(FirebaseHelper.verifyOTP("9000000007", "123456"))
+        // A code counts once, and a record issued ten minutes ago has expired
+        assertFalse(FirebaseHelper.verifyOTP("9000000007", "123456"))
+        val issuedLongAgo = System.currentTimeMillis() - 10 * 60 * 1000L
+        Firebase.firestore.collection("otps").document("9000000008").set(mapOf("code" to "123456", "timestamp" to issuedLongAgo)).await()
         assertFalse(FirebaseHelper.verifyOTP("9000000008", "123456"))
         assertFalse(FirebaseHelper.checkUserOnboarded("9000000007"))
         FirebaseHelper.saveUserProfile("9000000007", "Ramesh", "Rampur", "Indore", "")

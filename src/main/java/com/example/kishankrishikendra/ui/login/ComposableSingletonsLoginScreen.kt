@@ -48,5 +48,5 @@ object ComposableSingletonsLoginScreen {
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = { LoginScreen({ _, _ -> }) }
+    val lambda3: @Composable () -> Unit = { LoginScreen({ _, _ -> }, { _, _ -> }) }
 }

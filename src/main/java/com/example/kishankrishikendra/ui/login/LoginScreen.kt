@@ -39,7 +39,7 @@ import com.google.firebase.auth.PhoneAuthProvider
 import java.util.concurrent.TimeUnit
 
 @Composable
-fun LoginScreen(onOtpSent: (String, String) -> Unit) {
+fun LoginScreen(onOtpSent: (String, String) -> Unit, onVerifyCompleted: (String, Boolean) -> Unit) {
     // Plain MutableStates, as VerificationCallbacks reads and resets them.
     val phoneNumber = remember { mutableStateOf("") }
     val isLoading = remember { mutableStateOf(false) }
@@ -78,7 +78,7 @@ fun LoginScreen(onOtpSent: (String, String) -> Unit) {
                         .setPhoneNumber("+91" + phoneNumber.value)
                         .setTimeout(60L, TimeUnit.SECONDS)
                         .setActivity(context as Activity)
-                        .setCallbacks(VerificationCallbacks(isLoading, scope, context, onOtpSent, phoneNumber))
+                        .setCallbacks(VerificationCallbacks(isLoading, scope, context, onOtpSent, phoneNumber, onVerifyCompleted))
                         .build()
                     PhoneAuthProvider.verifyPhoneNumber(options)
                 },

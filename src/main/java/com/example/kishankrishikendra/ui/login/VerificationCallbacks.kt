@@ -7,41 +7,44 @@ import androidx.compose.runtime.MutableState
 
 import com.example.kishankrishikendra.FirebaseHelper
 import com.google.firebase.FirebaseException
+import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.PhoneAuthCredential
 import com.google.firebase.auth.PhoneAuthProvider
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
-import java.security.SecureRandom
-import kotlin.random.asKotlinRandom
-
 internal class VerificationCallbacks(
     private val isLoading: MutableState<Boolean>,
     private val coroutineScope: CoroutineScope,
     private val context: Context,
     private val onSendOtp: (String, String) -> Unit,
-    private val phoneNumber: MutableState<String>
+    private val phoneNumber: MutableState<String>,
+    private val onVerifyCompleted: (String, Boolean) -> Unit
 ) : PhoneAuthProvider.OnVerificationStateChangedCallbacks() {
 
     override fun onVerificationCompleted(credential: PhoneAuthCredential) {
-        isLoading.value = false
-    }
-
-    override fun onVerificationFailed(e: FirebaseException) {
-        // Firebase phone auth failed: store a locally generated OTP and continue in fallback mode
-        coroutineScope.launch {
-            try {
-                val fallbackOTP = (100000..999999).random(SecureRandom().asKotlinRandom()).toString()
-                FirebaseHelper.saveOTP(phoneNumber.value, fallbackOTP)
-                Toast.makeText(context, "Firebase: ${e.localizedMessage}. Fallback Dev OTP: $fallbackOTP", Toast.LENGTH_LONG).show()
-                onSendOtp(phoneNumber.value, "fallback_mode")
-            } catch (ex: Exception) {
-                Toast.makeText(context, "Error: ${ex.localizedMessage}", Toast.LENGTH_SHORT).show()
-            } finally {
+        // Instant or automatic verification: no code is typed, so sign in with the credential here
+        FirebaseAuth.getInstance().signInWithCredential(credential).addOnCompleteListener { task ->
+            coroutineScope.launch {
+                if (task.isSuccessful) {
+                    val isOnboarded = FirebaseHelper.checkUserOnboarded(phoneNumber.value)
+                    if (isOnboarded) {
+                        FirebaseHelper.loadUserData(phoneNumber.value)
+                    }
+                    onVerifyCompleted(phoneNumber.value, isOnboarded)
+                } else {
+                    Toast.makeText(context, "Error: ${task.exception?.localizedMessage}", Toast.LENGTH_SHORT).show()
+                }
                 isLoading.value = false
             }
         }
+    }
+
+    override fun onVerificationFailed(e: FirebaseException) {
+        // Firebase phone auth failed, so no code reached the phone: stay on Login and show why
+        Toast.makeText(context, "Firebase: ${e.localizedMessage}", Toast.LENGTH_LONG).show()
+        isLoading.value = false
     }
 
     override fun onCodeSent(verificationId: String, token: PhoneAuthProvider.ForceResendingToken) {

@@ -152,11 +152,12 @@ fun RegisterOnboardingScreen(
                     .background(buttonBrush, RoundedCornerShape(50))
                     .clickable(enabled = isFormValid && !isSaving) {
                         // The coroutine runs in the composition's scope, so leaving this screen
-                        // cancels a save that is still running. isSaving is set inside the
-                        // coroutine, and the clickable's enabled check blocks further taps once it
-                        // is true.
+                        // cancels a save that is still running. isSaving is read and set here,
+                        // before the coroutine starts, so a second tap that comes before the
+                        // screen recomposes does nothing.
+                        if (isSaving) return@clickable
+                        isSaving = true
                         scope.launch {
-                            isSaving = true
                             // Order matters: the remote profile is saved first, then the local
                             // onboarding copy, then navigation. If any step throws, the later
                             // steps are skipped and only the Toast is shown.
