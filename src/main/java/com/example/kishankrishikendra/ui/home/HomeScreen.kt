@@ -121,24 +121,29 @@ fun HomeScreen(
 
             Text(loc("Featured Products / खास उत्पाद"), color = green, fontSize = 18.sp, fontWeight = FontWeight.Bold)
             featured.forEach { product ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(Color.White, RoundedCornerShape(12.dp))
-                        .clickable { onFeatureProductClick(product.id) }
-                        .padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    val image = FirebaseHelper.getImageDrawableByName(product.imageName)
-                    Image(painterResource(image), null, Modifier.size(56.dp))
-                    Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
-                        Text(product.localizedTitle(), color = Color(0xFF1A1C1C), fontWeight = FontWeight.Bold)
-                        Text(product.packSize, color = Color(0xFF41493E), fontSize = 12.sp)
-                    }
-                    Text("\u20b9" + "%,d".format(product.price.toLong()), color = green, fontWeight = FontWeight.Bold)
-                }
+                ProductRow(product, product.packSize) { onFeatureProductClick(product.id) }
             }
         }
+    }
+}
+
+/** A product's image, title, [subtitle] and price in one white row, as Home and Search list them. */
+@Composable
+fun ProductRow(product: FirestoreProduct, subtitle: String, onClick: () -> Unit) {
+    Row(
+        modifier = Modifier
+            .fillMaxWidth()
+            .background(Color.White, RoundedCornerShape(12.dp))
+            .clickable(onClick = onClick)
+            .padding(12.dp),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Image(painterResource(FirebaseHelper.getImageDrawableByName(product.imageName)), null, Modifier.size(56.dp))
+        Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
+            Text(product.localizedTitle(), color = Color(0xFF1A1C1C), fontWeight = FontWeight.Bold)
+            Text(subtitle, color = Color(0xFF41493E), fontSize = 12.sp)
+        }
+        Text("\u20b9" + "%,d".format(product.price.toLong()), color = Color(0xFF00450D), fontWeight = FontWeight.Bold)
     }
 }
 

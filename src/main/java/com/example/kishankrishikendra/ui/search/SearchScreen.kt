@@ -1,8 +1,6 @@
 package com.example.kishankrishikendra.ui.search
 
-import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
@@ -17,14 +15,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.example.kishankrishikendra.FirebaseHelper
 import com.example.kishankrishikendra.FirestoreProduct
 import com.example.kishankrishikendra.R
 import com.example.kishankrishikendra.loc
-import com.example.kishankrishikendra.localizedTitle
+import com.example.kishankrishikendra.ui.home.ProductRow
 
 @Composable
 fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {
@@ -64,25 +61,7 @@ fun SearchScreen(onBackClick: () -> Unit, onProductClick: (String) -> Unit) {
         ) {
             if (results.isEmpty()) Text(loc("No products found / कोई उत्पाद नहीं मिला"), color = Color(0xFF41493E))
             results.forEach { product ->
-                Row(
-                    modifier = Modifier
-                        .fillMaxWidth()
-                        .background(Color.White, RoundedCornerShape(12.dp))
-                        .clickable { onProductClick(product.id) }
-                        .padding(12.dp),
-                    verticalAlignment = Alignment.CenterVertically
-                ) {
-                    Image(
-                        painter = painterResource(FirebaseHelper.getImageDrawableByName(product.imageName)),
-                        contentDescription = null,
-                        modifier = Modifier.size(56.dp)
-                    )
-                    Column(modifier = Modifier.weight(1f).padding(start = 12.dp)) {
-                        Text(product.localizedTitle(), color = Color(0xFF1A1C1C), fontWeight = FontWeight.Bold)
-                        Text(product.brand + " \u00b7 " + product.packSize, color = Color(0xFF41493E), fontSize = 12.sp)
-                    }
-                    Text("\u20b9" + "%,d".format(product.price.toLong()), color = green, fontWeight = FontWeight.Bold)
-                }
+                ProductRow(product, product.brand + " \u00b7 " + product.packSize) { onProductClick(product.id) }
             }
         }
     }
