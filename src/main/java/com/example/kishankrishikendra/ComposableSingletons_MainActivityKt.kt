@@ -12,25 +12,25 @@ import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
  * Nesting runs theme, then surface, then navigation.
  */
 internal object ComposableSingletons_MainActivityKt {
-    val lambda34789744: @Composable () -> Unit = {
+    val navigationContent: @Composable () -> Unit = {
         MainNavigation()
     }
 
     /**
-     * Reads the background colour from the theme provided by lambda564214432, so it must stay
+     * Reads the background colour from the theme provided by appContent, so it must stay
      * inside it.
      */
-    val lambda1304143115: @Composable () -> Unit = {
+    val surfaceContent: @Composable () -> Unit = {
         Surface(
             modifier = Modifier.fillMaxSize(),
             color = MaterialTheme.colorScheme.background,
-            content = lambda34789744
+            content = navigationContent
         )
     }
 
-    val lambda564214432: @Composable () -> Unit = {
+    val appContent: @Composable () -> Unit = {
         KishanKrishiKendraTheme(
-            content = lambda1304143115
+            content = surfaceContent
         )
     }
 }

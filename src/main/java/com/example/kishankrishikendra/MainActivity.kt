@@ -20,5 +20,5 @@ class MainActivity : ComponentActivity() {
 
 @Composable
 fun App() {
-    ComposableSingletons_MainActivityKt.lambda564214432()
+    ComposableSingletons_MainActivityKt.appContent()
 }

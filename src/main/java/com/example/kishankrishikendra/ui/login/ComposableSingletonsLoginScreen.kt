@@ -22,10 +22,10 @@ import com.example.kishankrishikendra.R
 object ComposableSingletonsLoginScreen {
 
     @JvmField
-    val lambda1: @Composable () -> Unit = { Text("9876543210", color = Color(0xFFC0C9BB)) }
+    val phonePlaceholder: @Composable () -> Unit = { Text("9876543210", color = Color(0xFFC0C9BB)) }
 
     @JvmField
-    val lambda2: @Composable () -> Unit = {
+    val phoneLeadingIcon: @Composable () -> Unit = {
         Row(
             Modifier.padding(start = 16.dp, end = 8.dp), 
             horizontalArrangement = Arrangement.Start, 
@@ -48,5 +48,5 @@ object ComposableSingletonsLoginScreen {
     }
 
     @JvmField
-    val lambda3: @Composable () -> Unit = { LoginScreen({ _, _ -> }, { _, _ -> }) }
+    val previewContent: @Composable () -> Unit = { LoginScreen({ _, _ -> }, { _, _ -> }) }
 }

@@ -61,8 +61,8 @@ fun LoginScreen(onOtpSent: (String, String) -> Unit, onVerifyCompleted: (String,
                 value = phoneNumber.value,
                 onValueChange = { phoneNumber.value = it.filter(Char::isDigit).take(10) },
                 modifier = Modifier.fillMaxWidth(),
-                placeholder = ComposableSingletonsLoginScreen.lambda1,
-                leadingIcon = ComposableSingletonsLoginScreen.lambda2,
+                placeholder = ComposableSingletonsLoginScreen.phonePlaceholder,
+                leadingIcon = ComposableSingletonsLoginScreen.phoneLeadingIcon,
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
                 singleLine = true,
                 shape = RoundedCornerShape(12.dp)
@@ -99,5 +99,5 @@ fun LoginScreen(onOtpSent: (String, String) -> Unit, onVerifyCompleted: (String,
 @Preview(showBackground = true)
 @Composable
 fun LoginScreenPreview() {
-    KishanKrishiKendraTheme { ComposableSingletonsLoginScreen.lambda3() }
+    KishanKrishiKendraTheme { ComposableSingletonsLoginScreen.previewContent() }
 }

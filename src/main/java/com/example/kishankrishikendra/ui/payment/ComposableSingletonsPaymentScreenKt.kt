@@ -17,10 +17,10 @@ import androidx.compose.ui.unit.sp
 
 import com.example.kishankrishikendra.CartManager
 
-internal object `ComposableSingletons$PaymentScreenKt` {
+internal object ComposableSingletonsPaymentScreenKt {
 
     // Card content listing the items subtotal and the delivery fee.
-    val `lambda-430604173`: @Composable ColumnScope.() -> Unit = {
+    val priceDetailsContent: @Composable ColumnScope.() -> Unit = {
         Column(Modifier.padding(16.dp), Arrangement.spacedBy(12.dp), Alignment.Start) {
             // Read once so the subtotal row and the fee check use the same value in this pass.
             val totalPrice = CartManager.getTotalPrice()
@@ -52,7 +52,7 @@ internal object `ComposableSingletons$PaymentScreenKt` {
     }
 
     // Preview content with no-op callbacks.
-    val `lambda-1785912339`: @Composable () -> Unit = {
+    val previewContent: @Composable () -> Unit = {
         PaymentScreen({}, {})
     }
 }

@@ -100,7 +100,7 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
             Card(
                 colors = CardDefaults.cardColors(containerColor = Color.White),
                 shape = RoundedCornerShape(12.dp),
-                content = `ComposableSingletons$PaymentScreenKt`.`lambda-430604173`
+                content = ComposableSingletonsPaymentScreenKt.priceDetailsContent
             )
             Text(loc("Payment Method / Bhugtan ka Tarika"), color = Color(0xFF00450D), fontSize = 18.sp, fontWeight = FontWeight.Bold)
             for (m in PaymentMethod.entries) {
@@ -125,5 +125,5 @@ fun PaymentScreen(onBackClick: () -> Unit, onPaymentComplete: () -> Unit) {
 @Preview(showBackground = true)
 @Composable
 fun PaymentScreenPreview() {
-    KishanKrishiKendraTheme(content = `ComposableSingletons$PaymentScreenKt`.`lambda-1785912339`)
+    KishanKrishiKendraTheme(content = ComposableSingletonsPaymentScreenKt.previewContent)
 }
