@@ -29,16 +29,16 @@ import com.example.kishankrishikendra.loc
 /**
  * Shared composable lambdas used by the order confirmation screen.
  */
-internal object `ComposableSingletons$OrderConfirmationScreenKt` {
+internal object ComposableSingletonsOrderConfirmationScreen {
   // Top bar slot
-  internal val `lambda$2101147442`: @Composable () -> Unit =
+  internal val topBarContent: @Composable () -> Unit =
     @Composable {
       ConfirmationTopBar()
     }
 
   // Order summary card content
-  internal val `lambda$-908576907`: @Composable ColumnScope.() -> Unit =
-    @Composable ColumnScope@ {
+  internal val orderSummaryContent: @Composable ColumnScope.() -> Unit =
+    @Composable {
       // The 12dp spacing applies between the header row, the divider and the delivery row.
       Column(
         modifier = Modifier.padding(16.dp),
@@ -56,20 +56,18 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
           ) {
-            // Color(Long) reads the value as packed ARGB. The caption labels here and at the
-            // delivery label share this value, so change them together.
-            val localColor = Color(4282468670L)
+            // The caption labels here and at the delivery label share this colour, so change them
+            // together.
             Text(
               text = "Order ID",
-              color = localColor,
+              color = Color(0xFF41493E),
               fontSize = 12.sp
             )
             // The order number and the shipping icon tint use the same value, which keeps them
             // visually paired.
-            val localColor2 = Color(4278207757L)
             Text(
               text = "#KKK-98765",
-              color = localColor2,
+              color = Color(0xFF00450D),
               fontSize = 18.sp,
               fontWeight = FontWeight.Bold
             )
@@ -79,12 +77,12 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
             painter = painterResource(R.drawable.ic_receipt_long),
             contentDescription = null,
             modifier = Modifier.size(28.dp),
-            tint = Color(4280838963L)
+            tint = Color(0xFF286B33)
           )
         }
-        // copy(alpha = 0.5f) replaces whatever alpha the packed value carries, so the divider is
+        // copy(alpha = 0.5f) replaces whatever alpha the colour value carries, so the divider is
         // always drawn at half opacity.
-        HorizontalDivider(color = Color(4290824635L).copy(alpha = 0.5f))
+        HorizontalDivider(color = Color(0xFFC0C9BB).copy(alpha = 0.5f))
         Row(
           modifier = Modifier.fillMaxWidth(),
           horizontalArrangement = Arrangement.spacedBy(12.dp),
@@ -94,22 +92,20 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
             painter = painterResource(R.drawable.ic_local_shipping),
             contentDescription = null,
             modifier = Modifier.size(24.dp),
-            tint = Color(4278207757L)
+            tint = Color(0xFF00450D)
           )
           Column(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
           ) {
-            val localColor3 = Color(4282468670L)
             Text(
-              text = loc(  "Expected Delivery / संभावित डिलीवरी"),
-              color = localColor3,
+              text = loc("Expected Delivery / संभावित डिलीवरी"),
+              color = Color(0xFF41493E),
               fontSize = 12.sp
             )
-            val localColor4 = Color(4279901212L)
             Text(
               text = "24 Oct, 2023",
-              color = localColor4,
+              color = Color(0xFF1A1C1C),
               fontSize = 15.sp,
               fontWeight = FontWeight.Bold
             )
@@ -119,13 +115,13 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
     }
 
   // "Go to Home" button content
-  internal val `lambda$956274025`: @Composable RowScope.() -> Unit =
-    @Composable RowScope@ {
+  internal val goToHomeButtonContent: @Composable RowScope.() -> Unit =
+    @Composable {
       // The button slot is already a RowScope. This inner Row groups the label and icon so they
       // are centred as one unit.
       Row(horizontalArrangement = Arrangement.Center,verticalAlignment = Alignment.CenterVertically) {
         Text(
-          text = loc(  "Home Jaayein / Go to Home"),
+          text = loc("Home Jaayein / Go to Home"),
           fontSize = 16.sp,
           fontWeight = FontWeight.Bold
         )
@@ -139,11 +135,11 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
     }
 
   // "View Order" button content
-  internal val `lambda$1739970208`: @Composable RowScope.() -> Unit =
-    @Composable RowScope@ {
+  internal val viewOrderButtonContent: @Composable RowScope.() -> Unit =
+    @Composable {
       Row(horizontalArrangement = Arrangement.Center,verticalAlignment = Alignment.CenterVertically) {
         Text(
-          text = loc(  "Order Dekhein / View Order"),
+          text = loc("Order Dekhein / View Order"),
           fontSize = 16.sp,
           fontWeight = FontWeight.Bold
         )
@@ -157,7 +153,7 @@ internal object `ComposableSingletons$OrderConfirmationScreenKt` {
     }
 
   // Screen with no-op navigation callbacks
-  internal val `lambda$-1579716996`: @Composable () -> Unit =
+  internal val previewContent: @Composable () -> Unit =
     @Composable {
       // remember keeps each empty callback as the same instance across recompositions, so the
       // screen never sees new callback arguments. Both callbacks do nothing when invoked.

@@ -35,7 +35,7 @@ import com.example.kishankrishikendra.theme.KishanKrishiKendraTheme
 
 @Composable
 fun OrderConfirmationScreen(onContinueShopping: () -> Unit, onViewOrders: () -> Unit) {
-    Scaffold(topBar = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$2101147442`) { innerPadding ->
+    Scaffold(topBar = ComposableSingletonsOrderConfirmationScreen.topBarContent) { innerPadding ->
         Column(
             Modifier.fillMaxSize().padding(innerPadding).background(Color(0xFFF9F9F9)).padding(24.dp),
             Arrangement.spacedBy(16.dp),
@@ -59,19 +59,19 @@ fun OrderConfirmationScreen(onContinueShopping: () -> Unit, onViewOrders: () -> 
                 Modifier.fillMaxWidth(),
                 shape = RoundedCornerShape(12.dp),
                 colors = CardDefaults.cardColors(containerColor = Color.White),
-                content = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$-908576907`
+                content = ComposableSingletonsOrderConfirmationScreen.orderSummaryContent
             )
             Button(
                 onClick = onContinueShopping,
                 modifier = Modifier.fillMaxWidth().height(56.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color(0xFF00450D)),
-                content = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$956274025`
+                content = ComposableSingletonsOrderConfirmationScreen.goToHomeButtonContent
             )
             OutlinedButton(
                 onClick = onViewOrders,
                 modifier = Modifier.fillMaxWidth().height(56.dp),
                 colors = ButtonDefaults.outlinedButtonColors(contentColor = Color(0xFF00450D)),
-                content = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$1739970208`
+                content = ComposableSingletonsOrderConfirmationScreen.viewOrderButtonContent
             )
         }
     }
@@ -91,5 +91,5 @@ fun ConfirmationTopBar() {
 @Preview(showBackground = true)
 @Composable
 fun OrderConfirmationScreenPreview() {
-    KishanKrishiKendraTheme(content = `ComposableSingletons$OrderConfirmationScreenKt`.`lambda$-1579716996`)
+    KishanKrishiKendraTheme(content = ComposableSingletonsOrderConfirmationScreen.previewContent)
 }
