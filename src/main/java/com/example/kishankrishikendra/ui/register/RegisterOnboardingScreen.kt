@@ -84,7 +84,7 @@ fun RegisterOnboardingScreen(
                 .padding(horizontal = 24.dp, vertical = 24.dp),
             verticalArrangement = Arrangement.spacedBy(24.dp)
         ) {
-            // 1. Heading & Subtext
+            // Heading & Subtext
             Column(verticalArrangement = Arrangement.spacedBy(4.dp)) {
                 Text(
                     text = loc("Apna Details Bharein / Enter Details"),
@@ -104,28 +104,28 @@ fun RegisterOnboardingScreen(
                 modifier = Modifier.fillMaxWidth(),
                 verticalArrangement = Arrangement.spacedBy(16.dp)
             ) {
-                OutboardingField(
+                OnboardingField(
                     value = name,
                     onValueChange = { name = it },
                     label = loc("Aapka Naam / Your Name"),
                     iconRes = R.drawable.ic_person,
                     placeholder = "Enter full name"
                 )
-                OutboardingField(
+                OnboardingField(
                     value = village,
                     onValueChange = { village = it },
                     label = loc("Aapka Gaon / Your Village"),
                     iconRes = R.drawable.ic_home,
                     placeholder = "Enter village name"
                 )
-                OutboardingField(
+                OnboardingField(
                     value = district,
                     onValueChange = { district = it },
                     label = loc("Aapka Zila / District"),
                     iconRes = R.drawable.ic_location_on,
                     placeholder = "Enter district"
                 )
-                OutboardingField(
+                OnboardingField(
                     value = state,
                     onValueChange = { state = it },
                     label = loc("Aapka Rajya / State"),
@@ -218,7 +218,7 @@ fun RegisterOnboardingScreen(
  * or typed text will not appear. ImeAction.Next moves focus on to the following field.
  */
 @Composable
-fun OutboardingField(
+fun OnboardingField(
     value: String,
     onValueChange: (String) -> Unit,
     label: String,
